@@ -198,6 +198,8 @@ public class PinguCanvas extends Canvas implements CommandListener, Runnable{
 			
 		} else if( GAMESTATE == STATE_PINGUFLYING ){
 			
+			keyHit = false; // a key while Pingu flies would accept the round before its score is set
+			
 		} else if( keyHit && GAMESTATE == STATE_SCOREACCEPT ){
 			
 			keyHit = false;
