@@ -36,6 +36,13 @@ class Phone {
 		return toMenu();
 	}
 
+	/** Starts the MIDlet in a new phone and chooses "New game" in its menu. */
+	static PinguCanvas newGame() {
+		startToMenu();
+		select("New game");
+		return (PinguCanvas) current();
+	}
+
 	/** Starts the MIDlet again in the same phone, as its launcher does. */
 	static PinguMenu restartToMenu() {
 		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);

@@ -37,9 +37,7 @@ public class PinguJobsTest {
 
 	@Test
 	public void aPitchedRoundScoresItsDistanceAndTheNextRoundKeepsTheTotal() {
-		startToMenu();
-		select("New game");
-		PinguCanvas canvas = (PinguCanvas) current();
+		PinguCanvas canvas = newGame();
 		pitch(canvas);
 		waitFor("flight", () -> PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUFLYING);
 		waitFor("scrolling scene", () -> SpriteYeti.YETIPOS > 0);
@@ -52,8 +50,7 @@ public class PinguJobsTest {
 
 	@Test
 	public void withoutAKeyPinguSticksAndTheRoundScoresNothing() {
-		startToMenu();
-		select("New game");
+		newGame();
 		key(KEY);
 		waitFor("fall", () -> PinguCanvas.GAMESTATE == PinguCanvas.STATE_PITCH);
 		waitFor("landing", () -> PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT);
@@ -91,9 +88,7 @@ public class PinguJobsTest {
 
 	@Test
 	public void fiveRoundsEndInTheNameFormOnlyForAHighScore() {
-		startToMenu();
-		select("New game");
-		PinguCanvas canvas = (PinguCanvas) current();
+		PinguCanvas canvas = newGame();
 		for (int round = 0; round < 5; round++) {
 			playRound(canvas, false);
 		}

@@ -62,9 +62,7 @@ public class PinguRulesTest {
 
 	@Test
 	public void aKeyBeforeTheHitWindowMissesAndOneDuringTheFlightKeepsTheScore() {
-		startToMenu();
-		select("New game");
-		PinguCanvas canvas = (PinguCanvas) current();
+		PinguCanvas canvas = newGame();
 		key(KEY);
 		waitFor("dance", () -> PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUDANCING);
 		key(KEY);
