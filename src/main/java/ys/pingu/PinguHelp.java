@@ -81,7 +81,7 @@ class PinguHelp extends Canvas implements CommandListener {
 		
 		r=0; this.g=1; b=2;
 		for( int i = 0; i < frameHeight; i += 2 ){
-			r = 0; this.g++; b += 2;
+			r = 0; this.g = Math.min( this.g + 1, 255 ); b = Math.min( b + 2, 255 );
 			g.setColor( r, this.g, b );
 			g.fillRect( 0, i, frameWidth, i+3);
 		}

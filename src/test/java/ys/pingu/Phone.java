@@ -19,6 +19,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
 import org.microemu.app.Headless;
 import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.Rectangle;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
 import org.microemu.device.j2se.J2SEDisplayGraphics;
 
 import static org.junit.Assert.assertTrue;
@@ -34,6 +36,13 @@ class Phone {
 	static PinguMenu startToMenu() {
 		Headless.main(new String[] { "--usesystemclassloader", PinguMIDlet.class.getName() });
 		return toMenu();
+	}
+
+	/** As {@link #startToMenu()}, on a phone whose screen is 360 by 640. */
+	static PinguMenu startTallToMenu() {
+		startToMenu();
+		((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).setDisplayPaintable(new Rectangle(0, 0, 360, 640));
+		return restartToMenu();
 	}
 
 	/** Starts the MIDlet in a new phone and chooses "New game" in its menu. */
@@ -122,7 +131,7 @@ class Phone {
 		fail("no command " + label + " on " + screen);
 	}
 
-	/** The strings the current screen draws. */
+	/** The strings the current screen draws, painted as a MIDP phone paints them. */
 	static List<String> shownText() {
 		List<String> text = new ArrayList<>();
 		Graphics2D screen = new BufferedImage(176, 176, BufferedImage.TYPE_INT_RGB).createGraphics();
@@ -130,6 +139,14 @@ class Phone {
 		display().paint(new J2SEDisplayGraphics(screen, null) {
 			public void drawString(String str, int x, int y, int anchor) {
 				text.add(str.trim());
+			}
+
+			/** A MIDP phone refuses colour components outside 0 to 255. */
+			public void setColor(int red, int green, int blue) {
+				if (((red | green | blue) & ~0xff) != 0) {
+					throw new IllegalArgumentException(red + "," + green + "," + blue);
+				}
+				super.setColor(red, green, blue);
 			}
 		});
 		return text;

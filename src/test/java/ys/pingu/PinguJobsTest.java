@@ -113,8 +113,8 @@ public class PinguJobsTest {
 	}
 
 	@Test
-	public void highscoresListNamesAndScoresAndNaWhereNone() {
-		PinguMenu menu = startToMenu();
+	public void highscoresListNamesAndScoresAndNaWhereNoneOnATallScreen() {
+		PinguMenu menu = startTallToMenu();
 		PinguScores.setScore(1234, "Ann");
 		select("Highscores");
 		assertEquals(Arrays.asList("Ann", "123.4", "n/a", "0.0", "n/a", "0.0", "n/a", "0.0", "n/a", "0.0"),
@@ -124,8 +124,8 @@ public class PinguJobsTest {
 	}
 
 	@Test
-	public void helpAndAboutShowTheirTexts() {
-		PinguMenu menu = startToMenu();
+	public void helpAndAboutShowTheirTextsOnATallScreen() {
+		PinguMenu menu = startTallToMenu();
 		select("Help");
 		assertEquals("Instructions", shownText().get(0));
 		command("Back");
