@@ -47,7 +47,7 @@ class SpriteBackground extends PinguSprite
 		move(1);
 
 		// bei Marker und Pingu landing
-		if (PinguCanvas.GAMESTATE == 5)
+		if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT)
 			parked = true;
 
 		// Zeichnen des festen Hintergrunds

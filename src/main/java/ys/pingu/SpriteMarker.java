@@ -79,7 +79,7 @@ class SpriteMarker extends PinguSprite
 		if ((type & TYPEMARKER) == TYPEMARKER)
 		{
 			// je nach Spielstatus alle Marker fixieren
-			if (PinguCanvas.GAMESTATE == 5)
+			if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT)
 			{
 				parked = true;
 				velocity_x = 0;
@@ -106,7 +106,7 @@ class SpriteMarker extends PinguSprite
 		}
 		// Wenn Score: Nur Anzeige Bildanker mit Ergbnis: Mercke die Position und starte von dort mit der Bewegung nach unten
 		// Stehen lassen
-		else if (((type & TYPESCORE) == TYPESCORE) && (PinguCanvas.GAMESTATE == 5))
+		else if (((type & TYPESCORE) == TYPESCORE) && (PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT))
 		{
 			if (parked)
 			{

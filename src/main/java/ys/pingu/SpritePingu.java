@@ -189,20 +189,20 @@ class SpritePingu extends PinguSprite
 				{
 					ON_EDGE = true;
 					onEdge = true;
-					PinguCanvas.GAMESTATE = 4;
+					PinguCanvas.GAMESTATE = PinguCanvas.STATE_PINGUFLYING;
 				}
 			}
 		}
 
 		// Ruhestellung...
-		if (PinguCanvas.GAMESTATE == 0)
+		if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_YETIWAITING)
 		{
 			PinguCanvas.GC.drawImage(dance0, actPos_x, (actPos_y + 24), ANCHOR_IMG);
 			return;
 		}
 
 		// Tanz...
-		else if (PinguCanvas.GAMESTATE == 1)
+		else if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUDANCING)
 		{
 			if (actDance < 15)
 			{
@@ -217,11 +217,11 @@ class SpritePingu extends PinguSprite
 			}
 			else
 			{
-				PinguCanvas.GAMESTATE = 2;
+				PinguCanvas.GAMESTATE = PinguCanvas.STATE_PINGUJUMPING;
 			}
 		}
 
-		if (PinguCanvas.GAMESTATE == 2 && parked)
+		if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUJUMPING && parked)
 		// einmaliges Einleiten des Sprungs durch Beschleunigungsanstoss 
 		{
 			velocity_y = 1000;
@@ -288,7 +288,7 @@ class SpritePingu extends PinguSprite
 			parked = true;
 			PinguCanvas.GC.drawImage(stick, actPos_x, (actPos_y + 24), ANCHOR_IMG);
 			LANDING_POSX = actPos_x;
-			PinguCanvas.GAMESTATE = 5;
+			PinguCanvas.GAMESTATE = PinguCanvas.STATE_SCOREACCEPT;
 			return;
 		}
 
@@ -362,7 +362,7 @@ class SpritePingu extends PinguSprite
 			velocity_y = 0;
 			parked = true;
 			LANDING_POSX = actPos_x;
-			PinguCanvas.GAMESTATE = 5;
+			PinguCanvas.GAMESTATE = PinguCanvas.STATE_SCOREACCEPT;
 		}
 
 	}

@@ -67,18 +67,18 @@ class SpriteYeti extends PinguSprite
 		YETIPOS = actPos_x;
 
 		// je nach Spielstatus zeichnen oder sinnvoll aussetzen.
-		if ((PinguCanvas.GAMESTATE == 0))
+		if ((PinguCanvas.GAMESTATE == PinguCanvas.STATE_YETIWAITING))
 		{
 			// Ausgangsbild 
 			actFrame = 0;
 		}
-		else if ((PinguCanvas.GAMESTATE == 2)
-				|| (PinguCanvas.GAMESTATE == 1))
+		else if ((PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUJUMPING)
+				|| (PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUDANCING))
 		{
 			actFrame = 1;
 
 		}
-		else if (PinguCanvas.GAMESTATE == 5)
+		else if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_SCOREACCEPT)
 		{
 			// nur den aktuellen Score uebernehmen, wenn der Sprung nicht verflagt wurde
 			if (SpritePingu.PITCH_FAILED)
