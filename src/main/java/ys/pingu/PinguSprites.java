@@ -14,13 +14,17 @@ public class PinguSprites
 	private boolean hitable = false;
 
 	// alle Sprites
-	private SpriteYeti yeti = new SpriteYeti(0, 47, 80);
-	private SpritePingu pingu = new SpritePingu(90, 1, 80);
-	private SpriteMarker marker0 = new SpriteMarker(SpriteMarker.TYPEMARKER | SpriteMarker.POS0, 0, 67, 80);
-	private SpriteMarker marker1 = new SpriteMarker(SpriteMarker.TYPEMARKER | SpriteMarker.POS1, -750, 67, 80);
-	private SpriteMarker marker2 = new SpriteMarker(SpriteMarker.TYPEMARKER | SpriteMarker.POS2, -750, 67, 80);
-	private SpriteMarker scoremarker = new SpriteMarker(SpriteMarker.TYPESCORE, 0, 0, 66);
-	private SpriteBackground bg = new SpriteBackground(0, 0, 0);
+	private SpriteYeti yeti = new SpriteYeti(PinguConstant.YETI_X, PinguConstant.YETI_Y, PinguConstant.YETI_BASE_LINE);
+	private SpritePingu pingu = new SpritePingu(PinguConstant.PINGU_X, PinguConstant.PINGU_Y, PinguConstant.PINGU_BASE_LINE);
+	private SpriteMarker marker0 = new SpriteMarker(SpriteMarker.TYPEMARKER | SpriteMarker.POS0,
+			PinguConstant.MARKER_0_X, PinguConstant.MARKER_0_Y, PinguConstant.MARKER_0_BASE_LINE);
+	private SpriteMarker marker1 = new SpriteMarker(SpriteMarker.TYPEMARKER | SpriteMarker.POS1,
+			PinguConstant.MARKER_1_X, PinguConstant.MARKER_1_Y, PinguConstant.MARKER_1_BASE_LINE);
+	private SpriteMarker marker2 = new SpriteMarker(SpriteMarker.TYPEMARKER | SpriteMarker.POS2,
+			PinguConstant.MARKER_2_X, PinguConstant.MARKER_2_Y, PinguConstant.MARKER_2_BASE_LINE);
+	private SpriteMarker scoremarker = new SpriteMarker(SpriteMarker.TYPESCORE,
+			PinguConstant.SCORE_MARKER_X, PinguConstant.SCORE_MARKER_Y, PinguConstant.SCORE_MARKER_BASE_LINE);
+	private SpriteBackground bg = new SpriteBackground(PinguConstant.BG_X, PinguConstant.BG_Y, PinguConstant.BG_BASE_LINE);
 
 	public PinguSprites()
 	{
