@@ -60,8 +60,8 @@ class PinguSprite
 	{
 		if(!parked)
 		{
-			actPos_x += velocity_x / 1000;
-			actPos_y += velocity_y / 1000;
+			actPos_x += velocity_x / PinguConstant.SYSTEM_UNIT;
+			actPos_y += velocity_y / PinguConstant.SYSTEM_UNIT;
 
 			// nicht unter Baseline bewegen
 			if(actPos_y > baseline)

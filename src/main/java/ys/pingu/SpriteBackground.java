@@ -55,8 +55,9 @@ class SpriteBackground extends PinguSprite
 		PinguCanvas.GC.drawImage(bg0, 0, 0, ANCHOR_IMG);
 
 		// Rand nur zeichnen, solange er noch nicht aus dem Bild gescrollt ist
-		if (actPos_x * 333 / 1000 < 130)
-			PinguCanvas.GC.drawImage(bg1, actPos_x * 333 / 1000 + 40, actPos_y + 32, ANCHOR_IMG);
+		if (actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR < 130)
+			PinguCanvas.GC.drawImage(bg1, actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR
+					+ PinguConstant.BG_OFFSET_X_1, actPos_y + PinguConstant.BG_OFFSET_Y_1, ANCHOR_IMG);
 	}
 
 	/**

@@ -69,7 +69,7 @@ class SpriteMarker extends PinguSprite
 		// und die angezeigte Weite entsprechend erhoehen
 		if (((type & TYPEMARKER) == TYPEMARKER)
 				&& ((((type & POS1) == POS1) || ((type & POS2) == POS2)))
-				&& (!parked) && (actPos_x * 333/1000 > PinguCanvas.IMAGE_WIDTH))
+				&& (!parked) && (actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR > PinguCanvas.IMAGE_WIDTH))
 		{
 			// Zahl statt Differenz wird hier verwendet
 			lengthValue = lengthValue + 1000 ;
@@ -89,18 +89,22 @@ class SpriteMarker extends PinguSprite
 			// Nullmarker zeigt den Highscore
 			if ((type & POS0) == POS0)
 			{
-				PinguCanvas.GC.drawImage(markerImage, (actPos_x * 333/1000), actPos_y + 24, ANCHOR_IMG);
+				PinguCanvas.GC.drawImage(markerImage, (actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR),
+						actPos_y + PinguConstant.SPRITE_OFFSET_Y, ANCHOR_IMG);
 				PinguCanvas.GC
 						.drawString(" " + PinguCanvas.HIGHSCORE / 10 + "." + PinguCanvas.HIGHSCORE % 10 + " ",
-								(actPos_x * 333/1000) + 28, actPos_y + 24 + 2, ANCHOR_TXT);
+								(actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR) + 28,
+								actPos_y + PinguConstant.SPRITE_OFFSET_Y + 2, ANCHOR_TXT);
 			}
 
 			// Messmarker mit Sprungweite zeichnen
 			if ((((type & POS1) == POS1) || ((type & POS2) == POS2)))
 			{
-				PinguCanvas.GC.drawImage(markerImage, (actPos_x * 333/1000), actPos_y + 24,  ANCHOR_IMG);
-				PinguCanvas.GC.drawString(" " + lengthValue / 10 + " ", (actPos_x * 333/1000) + 28, actPos_y + 24
-						+ 2, ANCHOR_TXT);
+				PinguCanvas.GC.drawImage(markerImage, (actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR),
+						actPos_y + PinguConstant.SPRITE_OFFSET_Y,  ANCHOR_IMG);
+				PinguCanvas.GC.drawString(" " + lengthValue / 10 + " ",
+						(actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR) + 28,
+						actPos_y + PinguConstant.SPRITE_OFFSET_Y + 2, ANCHOR_TXT);
 
 			}
 		}
@@ -118,9 +122,9 @@ class SpriteMarker extends PinguSprite
 				parked = false;
 			}
 			// Anker an der Landeposition des Pingu
-			PinguCanvas.GC.drawImage(markerImage, actPos_x, actPos_y + 24, ANCHOR_IMG);
+			PinguCanvas.GC.drawImage(markerImage, actPos_x, actPos_y + PinguConstant.SPRITE_OFFSET_Y, ANCHOR_IMG);
 			PinguCanvas.GC.drawString(" " + PinguCanvas.SCORE / 10 + "." + PinguCanvas.SCORE % 10 + " ", actPos_x
-					+ 28, actPos_y + 24 + 2, ANCHOR_TXT);
+					+ 28, actPos_y + PinguConstant.SPRITE_OFFSET_Y + 2, ANCHOR_TXT);
 		}
 	}
 
@@ -136,14 +140,14 @@ class SpriteMarker extends PinguSprite
 		if ((type & (TYPEMARKER | POS1)) == (TYPEMARKER | POS1))
 		{
 			// Grundversatz 500 + Verschiebung auf den Yeti
-			actPos_x = ((SpriteYeti.YETIPOS - 500) + 55);
+			actPos_x = ((SpriteYeti.YETIPOS - 500) + PinguConstant.YETI_OFFSET_X);
 			// Zahl statt Differenz
 			lengthValue = 500;
 		}
 		// Messmarker 100 m vor dem Yeti positionieren
 		else if ((type & (TYPEMARKER | POS2)) == (TYPEMARKER | POS2))
 		{
-			actPos_x = ((SpriteYeti.YETIPOS - 1000) + 55);
+			actPos_x = ((SpriteYeti.YETIPOS - 1000) + PinguConstant.YETI_OFFSET_X);
 			lengthValue = 1000;
 		}
 		parked = false;

@@ -197,7 +197,7 @@ class SpritePingu extends PinguSprite
 		// Ruhestellung...
 		if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_YETIWAITING)
 		{
-			PinguCanvas.GC.drawImage(dance0, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+			PinguCanvas.GC.drawImage(dance0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 			return;
 		}
 
@@ -207,11 +207,11 @@ class SpritePingu extends PinguSprite
 			if (actDance < 15)
 			{
 				if (actDance == 13)
-					PinguCanvas.GC.drawImage(dance3, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(dance3, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else if (actDance == 14)
-					PinguCanvas.GC.drawImage(dance4, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(dance4, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else
-					PinguCanvas.GC.drawImage(dance0, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(dance0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				actDance++;
 				return;
 			}
@@ -240,7 +240,7 @@ class SpritePingu extends PinguSprite
 		{
 			if (actPos_y < baseline)
 			{
-				PinguCanvas.GC.drawImage(jump, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+				PinguCanvas.GC.drawImage(jump, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				return;
 			}
 			// ... dann bleibt Pingu im Schnee stecken
@@ -286,7 +286,7 @@ class SpritePingu extends PinguSprite
 			velocity_x = 0;
 			velocity_y = 0;
 			parked = true;
-			PinguCanvas.GC.drawImage(stick, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+			PinguCanvas.GC.drawImage(stick, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 			LANDING_POSX = actPos_x;
 			PinguCanvas.GAMESTATE = PinguCanvas.STATE_SCOREACCEPT;
 			return;
@@ -304,7 +304,7 @@ class SpritePingu extends PinguSprite
 			if (shadowColor < 0)
 				shadowColor = 0;
 			PinguCanvas.GC.setColor(shadowColor, shadowColor, shadowColor);
-			PinguCanvas.GC.fillArc(actPos_x + 2, (baseline + 24 + 7), 22, 5, 0, 360);
+			PinguCanvas.GC.fillArc(actPos_x + 2, (baseline + PinguConstant.SPRITE_OFFSET_Y + 7), 22, 5, 0, 360);
 
 			shadowColor = shadowColor - 40;
 			if (shadowColor < 0)
@@ -312,35 +312,35 @@ class SpritePingu extends PinguSprite
 			if (shadowColor > 255)
 				shadowColor = 255;
 			PinguCanvas.GC.setColor(shadowColor, shadowColor, shadowColor);
-			PinguCanvas.GC.fillArc(actPos_x + 6, (baseline + 24 + 7), 15, 3, 0, 360);
+			PinguCanvas.GC.fillArc(actPos_x + 6, (baseline + PinguConstant.SPRITE_OFFSET_Y + 7), 15, 3, 0, 360);
 			// Standardfarbe wiederherstellen
 			PinguCanvas.GC.setColor(0);
 
 			// nach dem ersten Aufprall nur noch das neutrale Flugbild
 			if (actBounceTrack >= 0)
-				PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+				PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 			// Animation je nach Geschwindigkeit in y
 			else if (velocity_y > 0)
 			{
 				if (velocity_y < 4560)
-					PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else if (velocity_y < 9120)
-					PinguCanvas.GC.drawImage(flydownlow, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(flydownlow, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else if (velocity_y < 13680)
-					PinguCanvas.GC.drawImage(flydownnorm, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(flydownnorm, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else
-					PinguCanvas.GC.drawImage(flydownhigh, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(flydownhigh, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 			}
 			else
 			{
 				if (velocity_y > -4560)
-					PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else if (velocity_y > -9120)
-					PinguCanvas.GC.drawImage(flyuplow, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(flyuplow, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else if (velocity_y > -13680)
-					PinguCanvas.GC.drawImage(flyupnorm, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(flyupnorm, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else
-					PinguCanvas.GC.drawImage(flyuphigh, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+					PinguCanvas.GC.drawImage(flyuphigh, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 			}
 		}
 
@@ -349,11 +349,11 @@ class SpritePingu extends PinguSprite
 		{
 			velocity_x = 0;
 			PinguCanvas.GC.setColor(0xC0C0C0);
-			PinguCanvas.GC.fillArc((actPos_x - 13), (baseline + 24 + 8), 52, 3, 270, 180);
+			PinguCanvas.GC.fillArc((actPos_x - 13), (baseline + PinguConstant.SPRITE_OFFSET_Y + 8), 52, 3, 270, 180);
 			PinguCanvas.GC.setColor(0x353535);
-			PinguCanvas.GC.fillArc(actPos_x + 2, (baseline + 24 + 7), 22, 5, 0, 360);
+			PinguCanvas.GC.fillArc(actPos_x + 2, (baseline + PinguConstant.SPRITE_OFFSET_Y + 7), 22, 5, 0, 360);
 			PinguCanvas.GC.setColor(0);
-			PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + 24), ANCHOR_IMG);
+			PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 		}
 
 		// im Auflauf der X-Bewegung stehen bleiben.

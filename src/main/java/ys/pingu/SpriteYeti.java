@@ -87,7 +87,8 @@ class SpriteYeti extends PinguSprite
 				PinguCanvas.SCORE = YETIPOS;
 			parked = true;
 		}
-		PinguCanvas.GC.drawImage(frames[actFrame], actPos_x * 333/1000 + 55, actPos_y + 24, ANCHOR_IMG);
+		PinguCanvas.GC.drawImage(frames[actFrame], actPos_x * PinguConstant.SPEED_DIVIDEND / PinguConstant.SPEED_DIVISOR
+				+ PinguConstant.YETI_OFFSET_X, actPos_y + PinguConstant.SPRITE_OFFSET_Y, ANCHOR_IMG);
 
 		// nach dem Treffer die Schlaganimation weiterschalten
 		if ((pitch))
