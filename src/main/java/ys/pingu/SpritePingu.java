@@ -143,7 +143,7 @@ class SpritePingu extends PinguSprite
 		// verzoegerter Absprung nach dem Treffer
 		if ((hitCountActive))
 		{
-			if (hitCount < 2)
+			if (hitCount < PinguConstant.HIT_FRAME_DELAY)
 			{
 				hitCount++;
 			}
@@ -152,13 +152,13 @@ class SpritePingu extends PinguSprite
 				hitCountActive = false;
 
 				// nur im Trefferbereich abspringen
-				if (actPos_y > 38 && actPos_y < 78)
+				if (actPos_y > PinguConstant.HIT_LINE_MIN && actPos_y < PinguConstant.HIT_LINE_MAX)
 				{
 					// Y um Zufallswert aendern
 					// im oberen Bereich starterr Anzug, unten flacherer
 					actPos_y = actPos_y + rand.nextInt() % 8 - 4;
-					actPos_y = actPos_y < 38 ? 39 : actPos_y;
-					actPos_y = actPos_y > 78 ? 77 : actPos_y;
+					actPos_y = actPos_y < PinguConstant.HIT_LINE_MIN ? 39 : actPos_y;
+					actPos_y = actPos_y > PinguConstant.HIT_LINE_MAX ? 77 : actPos_y;
 
 					velocity_x = -1 * actPos_y * 1200;
 					velocity_y = -46200 - (velocity_x / 2);
@@ -181,9 +181,9 @@ class SpritePingu extends PinguSprite
 
 		if (!parked)
 		{
-			if (actPos_x < 54)
+			if (actPos_x < PinguConstant.CAM_EDGE)
 			{
-				actPos_x = 54;
+				actPos_x = PinguConstant.CAM_EDGE;
 				// onEdge-Merker, um auf das einmalige Auftreten an der Kante zu reagieren
 				if (!onEdge)
 				{
@@ -224,8 +224,8 @@ class SpritePingu extends PinguSprite
 		if (PinguCanvas.GAMESTATE == PinguCanvas.STATE_PINGUJUMPING && parked)
 		// einmaliges Einleiten des Sprungs durch Beschleunigungsanstoss 
 		{
-			velocity_y = 1000;
-			acceleration_y = 250;
+			velocity_y = PinguConstant.JUMP_VELOCITY;
+			acceleration_y = PinguConstant.JUMP_ACCELERATION;
 			parked = false;
 		}
 		// und die Animation je nach Spielstand
@@ -248,7 +248,7 @@ class SpritePingu extends PinguSprite
 				movingMode = PINGU_STICK;
 		}
 		else if (
-			(SpriteYeti.YETIPOS - actPos_x) > 1620
+			(SpriteYeti.YETIPOS - actPos_x) > PinguConstant.STICK_POS
 				&& (actPos_y >= baseline)
 				&& (actBounceTrack == -1))
 		{
@@ -304,7 +304,9 @@ class SpritePingu extends PinguSprite
 			if (shadowColor < 0)
 				shadowColor = 0;
 			PinguCanvas.GC.setColor(shadowColor, shadowColor, shadowColor);
-			PinguCanvas.GC.fillArc(actPos_x + 2, (baseline + PinguConstant.SPRITE_OFFSET_Y + 7), 22, 5, 0, 360);
+			PinguCanvas.GC.fillArc(actPos_x + PinguConstant.SHADOW_OUTER_OFFSET_X,
+					(baseline + PinguConstant.SPRITE_OFFSET_Y + PinguConstant.SHADOW_OUTER_OFFSET_Y),
+					PinguConstant.SHADOW_OUTER_WIDTH, PinguConstant.SHADOW_OUTER_HEIGHT, 0, 360);
 
 			shadowColor = shadowColor - 40;
 			if (shadowColor < 0)
@@ -312,7 +314,9 @@ class SpritePingu extends PinguSprite
 			if (shadowColor > 255)
 				shadowColor = 255;
 			PinguCanvas.GC.setColor(shadowColor, shadowColor, shadowColor);
-			PinguCanvas.GC.fillArc(actPos_x + 6, (baseline + PinguConstant.SPRITE_OFFSET_Y + 7), 15, 3, 0, 360);
+			PinguCanvas.GC.fillArc(actPos_x + PinguConstant.SHADOW_INNER_OFFSET_X,
+					(baseline + PinguConstant.SPRITE_OFFSET_Y + PinguConstant.SHADOW_INNER_OFFSET_Y),
+					PinguConstant.SHADOW_INNER_WIDTH, PinguConstant.SHADOW_INNER_HEIGHT, 0, 360);
 			// Standardfarbe wiederherstellen
 			PinguCanvas.GC.setColor(0);
 
@@ -322,22 +326,22 @@ class SpritePingu extends PinguSprite
 			// Animation je nach Geschwindigkeit in y
 			else if (velocity_y > 0)
 			{
-				if (velocity_y < 4560)
+				if (velocity_y < PinguConstant.FLIGHT_ATTITUDE_DOWN_0)
 					PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
-				else if (velocity_y < 9120)
+				else if (velocity_y < PinguConstant.FLIGHT_ATTITUDE_DOWN_LOW)
 					PinguCanvas.GC.drawImage(flydownlow, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
-				else if (velocity_y < 13680)
+				else if (velocity_y < PinguConstant.FLIGHT_ATTITUDE_DOWN_NORM)
 					PinguCanvas.GC.drawImage(flydownnorm, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else
 					PinguCanvas.GC.drawImage(flydownhigh, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 			}
 			else
 			{
-				if (velocity_y > -4560)
+				if (velocity_y > PinguConstant.FLIGHT_ATTITUDE_UP_0)
 					PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
-				else if (velocity_y > -9120)
+				else if (velocity_y > PinguConstant.FLIGHT_ATTITUDE_UP_LOW)
 					PinguCanvas.GC.drawImage(flyuplow, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
-				else if (velocity_y > -13680)
+				else if (velocity_y > PinguConstant.FLIGHT_ATTITUDE_UP_NORM)
 					PinguCanvas.GC.drawImage(flyupnorm, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 				else
 					PinguCanvas.GC.drawImage(flyuphigh, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
@@ -349,9 +353,13 @@ class SpritePingu extends PinguSprite
 		{
 			velocity_x = 0;
 			PinguCanvas.GC.setColor(0xC0C0C0);
-			PinguCanvas.GC.fillArc((actPos_x - 13), (baseline + PinguConstant.SPRITE_OFFSET_Y + 8), 52, 3, 270, 180);
+			PinguCanvas.GC.fillArc((actPos_x + PinguConstant.SLIDE_OFFSET_X),
+					(baseline + PinguConstant.SPRITE_OFFSET_Y + PinguConstant.SLIDE_OFFSET_Y),
+					PinguConstant.SLIDE_WIDTH, PinguConstant.SLIDE_HEIGHT, 270, 180);
 			PinguCanvas.GC.setColor(0x353535);
-			PinguCanvas.GC.fillArc(actPos_x + 2, (baseline + PinguConstant.SPRITE_OFFSET_Y + 7), 22, 5, 0, 360);
+			PinguCanvas.GC.fillArc(actPos_x + PinguConstant.SLIDE_SHADOW_OFFSET_X,
+					(baseline + PinguConstant.SPRITE_OFFSET_Y + PinguConstant.SLIDE_SHADOW_OFFSET_Y),
+					PinguConstant.SLIDE_SHADOW_WIDTH, PinguConstant.SLIDE_SHADOW_HEIGHT, 0, 360);
 			PinguCanvas.GC.setColor(0);
 			PinguCanvas.GC.drawImage(fly0, actPos_x, (actPos_y + PinguConstant.SPRITE_OFFSET_Y), ANCHOR_IMG);
 		}
