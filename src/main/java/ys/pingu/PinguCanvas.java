@@ -22,7 +22,7 @@ public class PinguCanvas extends Canvas implements CommandListener, Runnable{
 	public static int HIGHSCORE;
 	public static int SCORE;
 	
-	public static long TT = 0;
+	public static long DRAW_MILLIS = 0;
 	
 	public static final int STATE_YETIWAITING 	= 0; // initial state
 	public static final int STATE_PINGUDANCING 	= 1; // pingu is dancing
@@ -165,9 +165,9 @@ public class PinguCanvas extends Canvas implements CommandListener, Runnable{
 		GC = currentFrame == null ? g : currentFrame.getGraphics();
 		GC.setFont( GAME_FONT );
 		
-		long ttt = System.currentTimeMillis();
+		long drawStart = System.currentTimeMillis();
 			sprites.draw();
-		TT = System.currentTimeMillis() - ttt;
+		DRAW_MILLIS = System.currentTimeMillis() - drawStart;
 		
 		// (maybe) draw the frame image to the passed
 		// Graphics object (e.g. canvas's context)
