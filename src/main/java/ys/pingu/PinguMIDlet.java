@@ -111,7 +111,6 @@ public class PinguMIDlet extends MIDlet {
 	
 	void pinguCanvasEnterHighScore( int score ){
 		pinguCanvas.stop();
-		pinguEnterHigh = null;
 		pinguEnterHigh = new PinguEnterHigh( this, score );
 		Display.getDisplay( this ).setCurrent( pinguEnterHigh );
 	} // end of pinguCanvasEnterHighScore()

@@ -87,10 +87,6 @@ class PinguScores {
 						byte[] bUp = baos.toByteArray();
 						rs.addRecord( bUp, 0, bUp.length );
 						
-						bUp = null;
-						dos = null;
-						baos = null;
-						
 					} // end of for( int i = 0; )
 					
 				} // end of if( rs.getNumRecords() != NUM_RECORDS )

@@ -170,7 +170,7 @@ class SpritePingu extends PinguSprite
 					}
 					else
 					{
-						velocity_y = velocity_y * 1 / 2;
+						velocity_y = velocity_y / 2;
 						acceleration_y = 647;
 					}
 
