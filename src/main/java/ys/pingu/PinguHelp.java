@@ -92,7 +92,7 @@ class PinguHelp extends Canvas implements CommandListener {
 			
 			g.drawString( type == 0 ? helpString[ i ] : aboutString[ i ], 
 											frameWidth / 2, (i*fh)+5, 
-											Graphics.TOP | Graphics.HCENTER );
+											ANCHOR );
 			
 		}
 		

@@ -58,10 +58,10 @@ class PinguHigh extends Canvas implements CommandListener {
 			String score = " " + ( s / 10 ) + "." + ( s % 10 ) + " ";
 			String name = s == 0 ? "n/a" : PinguScores.getScoreName( i );
 			g.setFont( f_NAME );
-			g.drawString( name  , frameWidth / 2, (i*(fh_NAME+fh_SCORE))+5, Graphics.TOP | Graphics.HCENTER );
+			g.drawString( name  , frameWidth / 2, (i*(fh_NAME+fh_SCORE))+5, ANCHOR );
 			
 			g.setFont( f_SCORE );
-			g.drawString( score , frameWidth / 2, (i*(fh_NAME+fh_SCORE)) +  fh_NAME+5, Graphics.TOP | Graphics.HCENTER );
+			g.drawString( score , frameWidth / 2, (i*(fh_NAME+fh_SCORE)) +  fh_NAME+5, ANCHOR );
 			
 		}
 		
