@@ -48,7 +48,7 @@ class PinguHelp extends Canvas implements CommandListener {
 	
 	private int fh;
 	
-	private int r, g, b;
+	private int red, green, blue;
 	
 	PinguHelp( PinguMIDlet parent ){
 		
@@ -79,10 +79,10 @@ class PinguHelp extends Canvas implements CommandListener {
 		
 		g.setFont( f );
 		
-		r=0; this.g=1; b=2;
+		red=0; green=1; blue=2;
 		for( int i = 0; i < frameHeight; i += 2 ){
-			r = 0; this.g = Math.min( this.g + 1, 255 ); b = Math.min( b + 2, 255 );
-			g.setColor( r, this.g, b );
+			red = 0; green = Math.min( green + 1, 255 ); blue = Math.min( blue + 2, 255 );
+			g.setColor( red, green, blue );
 			g.fillRect( 0, i, frameWidth, i+3);
 		}
 		

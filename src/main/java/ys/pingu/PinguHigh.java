@@ -18,7 +18,7 @@ class PinguHigh extends Canvas implements CommandListener {
 	
 	private int fh_SCORE, fh_NAME;
 	
-	private int r, g, b;
+	private int red, green, blue;
 	
 	PinguHigh( PinguMIDlet parent ){
 		
@@ -42,10 +42,10 @@ class PinguHigh extends Canvas implements CommandListener {
 	
 	protected void paint( Graphics g ){
 		
-		r=0; this.g=1; b=2;
+		red=0; green=1; blue=2;
 		for( int i = 0; i < frameHeight; i += 2 ){
-			r = 0; this.g = Math.min( this.g + 1, 255 ); b = Math.min( b + 2, 255 );
-			g.setColor( r, this.g, b );
+			red = 0; green = Math.min( green + 1, 255 ); blue = Math.min( blue + 2, 255 );
+			g.setColor( red, green, blue );
 			g.fillRect( 0, i, frameWidth, i+3);
 		}
 		
