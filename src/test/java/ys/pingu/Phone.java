@@ -38,11 +38,11 @@ class Phone {
 		return toMenu();
 	}
 
-	/** As {@link #startToMenu()}, on a phone whose screen is 360 by 640. */
+	/** As {@link #startToMenu()}, then makes the screen 360 by 640 for the screens the menu opens. */
 	static PinguMenu startTallToMenu() {
-		startToMenu();
+		PinguMenu menu = startToMenu();
 		((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).setDisplayPaintable(new Rectangle(0, 0, 360, 640));
-		return restartToMenu();
+		return menu;
 	}
 
 	/** Starts the MIDlet in a new phone and chooses "New game" in its menu. */
